@@ -1,0 +1,8 @@
+package com.lanvidor.fakecalleridnumberfree;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class GetSet {
+
+}
