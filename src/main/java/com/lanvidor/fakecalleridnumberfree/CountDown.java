@@ -83,7 +83,7 @@ public class CountDown extends AppCompatActivity {
                 keepScreenOn();
 
                     // Long division already drops the fraction, so 9400 ms left gives 9.
-                    double Time = convert.roundTwoDecimals(millisUntilFinished / 1000);
+                    int Time = convert.roundTwoDecimals(millisUntilFinished / 1000);
                     txtTime.setText(String.valueOf(Time)+" Later");
                     txtTime.setTextColor(Color.parseColor("#aaff76"));
 
