@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Converter {
 
@@ -31,10 +33,11 @@ public class Converter {
 
     /**
      * The "#" pattern keeps no decimals, so the result is a whole number; default half-even
-     * rounding turns 2.5 into 2 and 3.5 into 4.
+     * rounding turns 2.5 into 2 and 3.5 into 4. Digits are formatted the same on every device
+     * locale, so Double.valueOf can read them back.
      */
     public int roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#");
+        DecimalFormat twoDForm = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
         double y = Double.valueOf(twoDForm.format(d));
         return (int)y;
     }

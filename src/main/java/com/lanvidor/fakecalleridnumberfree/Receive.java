@@ -25,6 +25,7 @@ public class Receive extends Activity {
     private String min;
     private int minute;
     private TextView count;
+    private CountDownTimer callTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +63,9 @@ public class Receive extends Activity {
         }
 
 
-        // 3000000 ms is 3000 seconds, so the call time shown runs up to 50 minutes and then stops.
-        new CountDownTimer(3000000, 1000) {
+        // 3000000 ms is 3000 seconds, so the call time shown runs up to 50 minutes and then stops;
+        // onDestroy stops it when the call ends sooner.
+        callTimer = new CountDownTimer(3000000, 1000) {
 
 
             // Callback function, fired on regular interval
@@ -174,6 +176,12 @@ public class Receive extends Activity {
         finish();
         IntentOnExit();
         moveTaskToBack(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callTimer.cancel();
     }
 
     /**

@@ -407,15 +407,13 @@ public class Screen extends Activity {
     }
 
     private void RejectCall() {
-        // finish only schedules the close, so the stops and the activity start below still run.
+        // finish only schedules the close, so the stops below still run.
         finish();
 
         ring.stop();
 
         if (vibrateB == true)
             counterD.cancel();
-
-        IntentOnExit();
 
         moveTaskToBack(true);
     }

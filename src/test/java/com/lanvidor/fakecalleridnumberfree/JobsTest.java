@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,6 +128,7 @@ public class JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "ar-rEG") // a locale that formats digits in another script
     public void aCallRingsAfterTheCountdown() {
         Customize customize = launch();
         fill(customize, "Ann", "555", "3");
