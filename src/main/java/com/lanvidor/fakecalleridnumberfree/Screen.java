@@ -43,7 +43,7 @@ public class Screen extends Activity {
     private ImageView accept, reject, receive, ringrec, img, anim, anim1;
 
     private Converter convert;
-    private CountDownTimer counter2, counterD;
+    private CountDownTimer missedCallTimer, vibrationTimer;
 
     private int x, y, rcx, rcy, time;
 
@@ -82,7 +82,7 @@ public class Screen extends Activity {
             if (avatar.equals("1")){
                 receive = (ImageView)findViewById(R.id.receive);
                 ringrec = (ImageView)findViewById(R.id.ringrec);
-                ReceiveS1();
+                ShowAnswerButtons();
 
                 anim = (ImageView) findViewById(R.id.anim);
                 anim.setBackgroundResource(R.drawable.animation_list);
@@ -112,7 +112,7 @@ public class Screen extends Activity {
                     }
                 });
 
-                ReceiveS1();
+                ShowAnswerButtons();
 
                 anim = (ImageView) findViewById(R.id.anim1);
                 anim.setBackgroundResource(R.drawable.animation_list1);
@@ -132,7 +132,7 @@ public class Screen extends Activity {
 
             // Vibration runs over the same 60 seconds as the ring timeout. It exists only when the
             // "vibration" extra equals "on".
-            counterD = new CountDownTimer(60000, 1000) {
+            vibrationTimer = new CountDownTimer(60000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -212,7 +212,7 @@ public class Screen extends Activity {
      * First stage of answering. Any touch action on receive, including the initial press, reveals
      * accept and reject and hides the prompt and its animation.
      */
-    private void ReceiveS1() {
+    private void ShowAnswerButtons() {
 
         receive.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -276,7 +276,7 @@ public class Screen extends Activity {
      * cancel it.
      */
     public void timer() {
-        counter2 = new CountDownTimer(60000, 1000) {
+        missedCallTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {}
 
@@ -292,7 +292,7 @@ public class Screen extends Activity {
                 }
             }
         };
-        counter2.start();
+        missedCallTimer.start();
     }
 
     private void ReceiveCall() {
@@ -309,7 +309,7 @@ public class Screen extends Activity {
                         accept.setVisibility(View.VISIBLE);
                         AcceptCall();
                         // Stops the timeout so an accepted call is not later reported as missed.
-                        counter2.cancel();
+                        missedCallTimer.cancel();
                         break;
                 }
                 return true;
@@ -328,7 +328,7 @@ public class Screen extends Activity {
 
                         RejectCall();
 
-                        counter2.cancel();
+                        missedCallTimer.cancel();
 
                         // A rejected call is also reported through the missed-call notification.
                         if (Build.VERSION.SDK_INT >= 16) {
@@ -390,10 +390,10 @@ public class Screen extends Activity {
 
         ring.stop();
 
-        // counterD is created only when vibration was on. The flag keeps cancel from being called
-        // on a null timer.
+        // vibrationTimer is created only when vibration was on. The flag keeps cancel from being
+        // called on a null timer.
         if (vibrateB == true)
-            counterD.cancel();
+            vibrationTimer.cancel();
 
         // Extras are renamed for Receive: callname, callno, avatar, callpic.
         Intent intent2 = new Intent(Screen.this, Receive.class);
@@ -413,7 +413,7 @@ public class Screen extends Activity {
         ring.stop();
 
         if (vibrateB == true)
-            counterD.cancel();
+            vibrationTimer.cancel();
 
         moveTaskToBack(true);
     }
@@ -430,10 +430,10 @@ public class Screen extends Activity {
     public void onBackPressed() {
         finish();
         ring.stop();
-        counter2.cancel();
+        missedCallTimer.cancel();
 
         if (vibrateB == true)
-            counterD.cancel();
+            vibrationTimer.cancel();
 
         IntentOnExit();
 
