@@ -27,8 +27,7 @@ public class Converter {
     protected byte[] profileImage(Bitmap bmp) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bos);
-        byte[] bitmapdata = bos.toByteArray();
-        return bitmapdata;
+        return bos.toByteArray();
     }
 
     /**
@@ -36,9 +35,9 @@ public class Converter {
      * rounding turns 2.5 into 2 and 3.5 into 4. Digits are formatted the same on every device
      * locale, so Double.valueOf can read them back.
      */
-    public int roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        double y = Double.valueOf(twoDForm.format(d));
+    public int roundToWhole(double d) {
+        DecimalFormat wholeForm = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
+        double y = Double.valueOf(wholeForm.format(d));
         return (int)y;
     }
 

@@ -46,7 +46,7 @@ public class CountDown extends AppCompatActivity {
 
         Photo = extras.getByteArray("callerpro");
 
-        COuntDownTimer();
+        startCountDown();
 
         // A new ad is requested after each close, so one is ready for the next show.
         mInterstitialAd = new InterstitialAd(this);
@@ -71,7 +71,7 @@ public class CountDown extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
     }
 
-    private void COuntDownTimer() {
+    private void startCountDown() {
         // Count holds whole seconds as text; "10" gives a 10000 ms run with one tick per second.
         new CountDownTimer(Integer.valueOf(Count) * 1000, 1000){
 
@@ -83,13 +83,13 @@ public class CountDown extends AppCompatActivity {
                 keepScreenOn();
 
                     // Long division already drops the fraction, so 9400 ms left gives 9.
-                    int Time = convert.roundTwoDecimals(millisUntilFinished / 1000);
+                    int Time = convert.roundToWhole(millisUntilFinished / 1000);
                     txtTime.setText(String.valueOf(Time)+" Later");
                     txtTime.setTextColor(Color.parseColor("#aaff76"));
 
                 // Shows the ad once five seconds have passed, e.g. Count "10" with 5 left; if the
                 // ad is not loaded yet, that tick shows nothing.
-                if(Integer.valueOf(Count)-(int)Time==5 && mInterstitialAd.isLoaded()){
+                if(Integer.valueOf(Count)-Time==5 && mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
                 }
 

@@ -76,7 +76,7 @@ public class Receive extends Activity {
                 int TimeReal=(int) time;
                 int rtime = TimeReal % 60;
                 minute = TimeReal / 60;
-                minute = convert.roundTwoDecimals(minute);
+                minute = convert.roundToWhole(minute);
 
                 // Under 60 seconds the minutes stay "00" and the seconds are padded to two digits.
                 if(time < 10){
