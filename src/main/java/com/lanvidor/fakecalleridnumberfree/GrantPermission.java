@@ -26,9 +26,7 @@ public class GrantPermission {
     public GrantPermission(Context applicationContext) {
         con = applicationContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkAndRequestPermissions()) {
-
-            }
+            checkAndRequestPermissions();
         }
     }
 
@@ -39,7 +37,7 @@ public class GrantPermission {
      */
     public boolean checkAndRequestPermissions() {
         int permissionReadContacts = ContextCompat.checkSelfPermission(con, READ_CONTACTS);
-        int permissionphoneState = ContextCompat.checkSelfPermission(con, READ_PHONE_STATE);
+        int permissionPhoneState = ContextCompat.checkSelfPermission(con, READ_PHONE_STATE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -47,7 +45,7 @@ public class GrantPermission {
             listPermissionsNeeded.add(READ_CONTACTS);
         }
 
-        if (permissionphoneState != PackageManager.PERMISSION_GRANTED) {
+        if (permissionPhoneState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(READ_PHONE_STATE);
         }
 

@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -187,7 +186,7 @@ public class Screen extends Activity {
      * Returns x and y as they are at call time. The listener writes the new position into those
      * fields only on a later layout pass.
      */
-    private int[] GetCordinates(final ImageView v) {
+    private int[] GetCoordinates(final ImageView v) {
         ViewTreeObserver vto = v.getViewTreeObserver();
 
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -203,9 +202,7 @@ public class Screen extends Activity {
             }
         });
 
-        int[] cord = {x, y};
-
-        return cord;
+        return new int[]{x, y};
     }
 
     /**
@@ -262,12 +259,10 @@ public class Screen extends Activity {
     }
 
     private Ringtone getCurrentRing() {
-        Uri defaultRintoneUri = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(),
+        Uri defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(),
                 RingtoneManager.TYPE_RINGTONE);
 
-        Ringtone defaultRingtone = RingtoneManager.getRingtone(Screen.this, defaultRintoneUri);
-
-        return defaultRingtone;
+        return RingtoneManager.getRingtone(Screen.this, defaultRingtoneUri);
     }
 
     /**
@@ -287,7 +282,7 @@ public class Screen extends Activity {
 
                 moveTaskToBack(true);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     GenerateNotify();
                 }
             }
@@ -331,7 +326,7 @@ public class Screen extends Activity {
                         missedCallTimer.cancel();
 
                         // A rejected call is also reported through the missed-call notification.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             GenerateNotify();
                         }
                         break;
@@ -380,8 +375,8 @@ public class Screen extends Activity {
     public void cancelNotification(int notificationId) {
 
         if (Context.NOTIFICATION_SERVICE != null) {
-            String ns = Context.NOTIFICATION_SERVICE;
-            NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(ns);
+            NotificationManager nMgr = (NotificationManager) getApplicationContext()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
             nMgr.cancel(notificationId);
         }
     }
@@ -446,8 +441,7 @@ public class Screen extends Activity {
      */
     private void unlockScreen() {
         //This is used to wake the screen
-        Window window = this.getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -49,10 +49,7 @@ public class dataAdapter extends ArrayAdapter<Contact> implements View.OnClickLi
     public void onClick(View v) {
         // Expects the clicked view's tag to hold an Integer position.
         int position = (int) v.getTag();
-        Object object = getItem(position);
-        Contact data = (Contact) object;
-
-        int id = v.getId();
+        Contact data = getItem(position);
     }
 
     @Override
@@ -101,9 +98,7 @@ public class dataAdapter extends ArrayAdapter<Contact> implements View.OnClickLi
     }
 
     private Bitmap convertToBitmap(byte[] b){
-        Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
-
-        return bitmap;
+        return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
 
     /**
